@@ -36,6 +36,8 @@ public class SampleProgress extends JFrame implements ActionListener{
 	}
 
 	public void actionPerformed(ActionEvent e){
+		// 押すたびに10進める（最大値で止まる）
+		prgBar.setValue(prgBar.getValue() + 10);
 	}
 
 	public static void main(String args[]){

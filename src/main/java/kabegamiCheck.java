@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -16,9 +17,13 @@ import java.awt.event.MouseMotionAdapter;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.swing.Box;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -77,12 +82,7 @@ public class kabegamiCheck extends JFrame
 		btnAdd.addActionListener(this);
 		btnDel.addActionListener(this);
 
-		file = new File(imgDir);
-		// file.list() yields null if the directory is missing or unreadable. An empty array keeps
-		// setListData working with an empty list.
-		if(file.isDirectory()){	strImg = file.list(); }
-		if(strImg == null){ strImg = new String[0]; }
-		lst.setListData(strImg);
+		setList();
 		lst.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		lst.addListSelectionListener(this);
 
@@ -109,6 +109,7 @@ public class kabegamiCheck extends JFrame
 		glassBtn.addActionListener(
 			new ActionListener(){
 				public void actionPerformed(ActionEvent e){
+					glass.setStr(glassTxt.getText());
 					// While visible, the glass pane covers the whole frame and takes the mouse
 					// events, because it has listeners.
 					getGlassPane().setVisible(true);
@@ -121,20 +122,52 @@ public class kabegamiCheck extends JFrame
 		setVisible(true);
 	}
 
+	//kabegamiフォルダの中身を一覧に読み込む
+	void setList(){
+		file = new File(imgDir);
+		// file.list() yields null if the directory is missing or unreadable. An empty array keeps
+		// setListData working with an empty list.
+		if(file.isDirectory()){	strImg = file.list(); }
+		if(strImg == null){ strImg = new String[0]; }
+		lst.setListData(strImg);
+	}
+
 	public void actionPerformed(ActionEvent e){
+		Object o = e.getSource();
+
+		if(o == btnAdd){
+			JFileChooser chooser = new JFileChooser();
+			if(chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION){
+				File src = chooser.getSelectedFile();
+				file.mkdirs();
+				try{
+					Files.copy(src.toPath(), new File(file, src.getName()).toPath(),
+						StandardCopyOption.REPLACE_EXISTING);
+				}catch(IOException ex){ ex.printStackTrace(); }
+				setList();
+			}
+		}
+		else if(o == btnDel){
+			String listData = (String)lst.getSelectedValue();
+			if(listData != null){
+				new File(file, listData).delete();
+				setList();
+			}
+		}
 	}
 
 
 
 	public void valueChanged(ListSelectionEvent e){
 		String listData = (String)lst.getSelectedValue();
+		// 一覧を読み直すと選択が外れる。そのときは表示をそのままにする
+		if(listData == null) return;
 		imgCvs.setImage("kabegami/" + listData);
 
 		imgViewCvs.setImage("kabegami/" + listData);
 
 		lblName.setText(listData);
-		// These sizes are the ones stored by the canvas's latest paint. They are not computed by
-		// setImage.
+		// setImage has waited for the image, so these are its own sizes.
 		lblHeight.setText(Integer.toString(imgViewCvs.getImgHeight()));
 		lblWidth.setText(Integer.toString(imgViewCvs.getImgWidth()));
 
@@ -199,6 +232,12 @@ public class kabegamiCheck extends JFrame
 				ok = true;
 				setSize(1000,1000);
 				img = myTool.createImage(str);
+				// 読み込みを待って大きさを覚える
+				MediaTracker tracker = new MediaTracker(this);
+				tracker.addImage(img, 0);
+				try{ tracker.waitForID(0); }catch(InterruptedException e){}
+				imgHeight = img.getHeight(this);
+				imgWidth  = img.getWidth(this);
 			}
 			repaint();
 		}
