@@ -162,9 +162,9 @@ public class kabegamiCheck extends JFrame
 		String listData = (String)lst.getSelectedValue();
 		// 一覧を読み直すと選択が外れる。そのときは表示をそのままにする
 		if(listData == null) return;
-		imgCvs.setImage("kabegami/" + listData);
+		imgCvs.setImage(imgDir + "/" + listData);
 
-		imgViewCvs.setImage("kabegami/" + listData);
+		imgViewCvs.setImage(imgDir + "/" + listData);
 
 		lblName.setText(listData);
 		// setImage has waited for the image, so these are its own sizes.
